@@ -1,0 +1,70 @@
+package zenlera.jhdl.apps.Viewers.SimControl;
+
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+/**
+ * Sends focus back to the last focused text field when the panel itself gains focus or the mouse
+ * enters the window.
+ */
+class TextFieldFocusRetainer implements FocusListener, MouseListener
+{
+  private JTextField lastTextFieldFocus;
+
+  public void focusGained(FocusEvent e)
+  {
+    try
+    {
+			JTextField tField = (JTextField) e.getComponent();
+			lastTextFieldFocus = tField;
+		}		
+		catch (ClassCastException cce)
+		{
+			System.err.println("\n\nJPanel got focus\n\n");
+			// Focus reached the panel rather than a field, so it is handed back to the remembered
+			// field.
+			lastTextFieldFocus.requestFocus();
+		}
+	}
+	public void focusLost(FocusEvent e) {}
+	public void mouseClicked(MouseEvent e) {}
+	
+	public void mousePressed(MouseEvent e) {}
+			
+	public void mouseReleased(MouseEvent e) {}
+			
+	public void mouseEntered(MouseEvent e)
+	{
+		lastTextFieldFocus.requestFocus();
+	}
+			
+	public void mouseExited(MouseEvent e) {}
+			
+	public TextFieldFocusRetainer(JPanel panel, JTextField[] fields)
+	{
+		// fields must not be empty, because fields[0] is the first focus target.
+		lastTextFieldFocus = fields[0];
+		for (int fi = 0; fi < fields.length; fi++)
+		{
+			fields[fi].addFocusListener(this);
+		}
+		// This is null until the panel is inside a window; in that case the mouse listener goes on
+		// the panel.
+		Container topLevelAncestor = panel.getTopLevelAncestor();
+		try
+		{
+			topLevelAncestor.addMouseListener(this);
+		}
+		catch (NullPointerException npe)
+		{
+			panel.addMouseListener(this);
+		}
+		panel.addFocusListener(this);
+	}
+}
