@@ -138,21 +138,27 @@ NATIVE(jint, getMemoryWidth)(JNIEnv *env, jobject self, jint set, jint memory) {
     return width(find(memories, set, memory, -1, 0));
 }
 
+/* setMemory keeps one row per address, getMemory gives the rows back. */
+static void rows(JNIEnv *env, jint set, jint memory, jint address, jint length, jobjectArray data, int write) {
+    int i;
+    for (i = 0; i < length; i++) {
+        jbyteArray row = (jbyteArray) (*env)->GetObjectArrayElement(env, data, i);
+        if (write)
+            store(env, find(memories, set, memory, address + i, 1), row);
+        else
+            load(env, find(memories, set, memory, address + i, 0), row);
+    }
+}
+
 NATIVE(jint, setMemory)(JNIEnv *env, jobject self, jint set, jint memory, jint address, jint length,
         jobjectArray data) {
-    int i;
-    for (i = 0; i < length; i++)
-        store(env, find(memories, set, memory, address + i, 1),
-                (jbyteArray) (*env)->GetObjectArrayElement(env, data, i));
+    rows(env, set, memory, address, length, data, 1);
     return say("setMemory(%d, %d, %d, %d rows)", set, memory, address, length);
 }
 
 NATIVE(jint, getMemory)(JNIEnv *env, jobject self, jint set, jint memory, jint address, jint length,
         jobjectArray data) {
-    int i;
-    for (i = 0; i < length; i++)
-        load(env, find(memories, set, memory, address + i, 0),
-                (jbyteArray) (*env)->GetObjectArrayElement(env, data, i));
+    rows(env, set, memory, address, length, data, 0);
     return say("getMemory(%d, %d, %d, %d rows)", set, memory, address, length);
 }
 
