@@ -177,7 +177,7 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         // The class is looked up by its array type name and then unwrapped to the component class.
         // This happens only when the test fails.
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lbyucc.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
     }
 
     private final static void runtest2(LibrarySelfTester lst) {
@@ -191,7 +191,7 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         lst.setVector("i_2", i_2_vector2, portwires[1]);
         lst.setVector("o_0", o_0_vector2, portwires[2]);
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lbyucc.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
     }
 
     private final static void runtest3(LibrarySelfTester lst) {
@@ -205,7 +205,7 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         lst.setVector("i_2", i_2_vector3, portwires[1]);
         lst.setVector("o_0", o_0_vector3, portwires[2]);
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lbyucc.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
     }
 
     /**

@@ -143,7 +143,7 @@ public final class dffre_dp extends CSRCFD implements ExternallyUpdateable, Dont
         lst.setVector("i_3", i_3_vector1, portwires[2]);
         lst.setVector("o_0", o_0_vector1, portwires[3]);
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lbyucc.jhdl.CSRC.dffre_dp;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffre_dp;",false)):cachedClass)+" failed."); }
     }
 
     public final static void main(String[] argv) {

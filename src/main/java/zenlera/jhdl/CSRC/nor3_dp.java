@@ -93,7 +93,7 @@ public final class nor3_dp extends CSRCCL implements PreDefinedSchematic {
 	    // The array descriptor names nor3_dp[], and classForName with false returns its component
 	    // type, so the message names nor3_dp. The result is cached in cachedNor3DpClass after the
 	    // first failure.
-	    throw new TestException(new StringBuffer().append("Test of ").append(cachedNor3DpClass != null ? cachedNor3DpClass : (cachedNor3DpClass = classForName("[Lbyucc.jhdl.CSRC.nor3_dp;", false))).append(" failed.").toString());
+	    throw new TestException(new StringBuffer().append("Test of ").append(cachedNor3DpClass != null ? cachedNor3DpClass : (cachedNor3DpClass = classForName("[Lzenlera.jhdl.CSRC.nor3_dp;", false))).append(" failed.").toString());
         }
     }
 

@@ -1,0 +1,7 @@
+package zenlera.jhdl.CSRC;
+
+/**
+ * Marks a CSRC cell that is kept as it is.
+ */
+public interface DontTouch {
+}
