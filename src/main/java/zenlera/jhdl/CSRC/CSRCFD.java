@@ -8,11 +8,11 @@ import zenlera.jhdl.base.Node;
  */
 public abstract class CSRCFD extends FlipFlop {
     protected CSRCFD(Node parent) {
-        super(parent);
+        super(parent, null, true);
     }
 
     protected CSRCFD(Node parent, String name) {
-        super(parent, name);
+        super(parent, name, true);
     }
 
     protected CSRCFD(Node parent, boolean connectClock) {

@@ -8,11 +8,11 @@ import zenlera.jhdl.base.Node;
  */
 public abstract class XilinxFD extends FlipFlop {
     protected XilinxFD(Node parent) {
-        super(parent);
+        super(parent, null, true);
     }
 
     protected XilinxFD(Node parent, String name) {
-        super(parent, name);
+        super(parent, name, true);
     }
 
     protected XilinxFD(Node parent, boolean connectClock) {
