@@ -14,7 +14,6 @@ public abstract class Cell extends Node {
 
     private final HashMap ports = new HashMap();
     private final HashMap params = new HashMap();
-    private boolean placeable;
     private Wire clockWire;
     private int lastClock;
 
@@ -110,8 +109,10 @@ public abstract class Cell extends Node {
         params.put(param, Integer.valueOf(value));
     }
 
+    /**
+     * Placement is not simulated, so nothing keeps this.
+     */
     public void isPlaceable(boolean placeable) {
-        this.placeable = placeable;
     }
 
     /**
