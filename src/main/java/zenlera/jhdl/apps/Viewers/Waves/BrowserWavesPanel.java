@@ -18,7 +18,7 @@ import javax.swing.JSplitPane;
  * data pane drives the other two, and the horizontal bar reports the cycle position to registered
  * listeners.
  */
-public class BrowserWavesPanel extends JPanel {
+public class BrowserWavesPanel extends JPanel implements BrowserDataView {
 	public static final int HEIGHT = 20;
 	public static final int PAD = 4;
 
