@@ -3,13 +3,12 @@ package zenlera.jhdl.apps.Viewers.SimControl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static zenlera.jhdl.apps.Viewers.Components.click;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -27,16 +26,6 @@ public class SimControlTest {
                 heard.add(name + " " + event.getActionCommand() + " " + event.getNum());
             }
         };
-    }
-
-    private static void click(Container c, String label) {
-        Component[] parts = c.getComponents();
-        for (int i = 0; i < parts.length; i++) {
-            if (parts[i] instanceof AbstractButton && label.equals(((AbstractButton) parts[i]).getText()))
-                ((AbstractButton) parts[i]).doClick();
-            else if (parts[i] instanceof Container)
-                click((Container) parts[i], label);
-        }
     }
 
     private static final String[] EVENTS = {"a CYCLE 1", "b CYCLE 1", "a CYCLE 5", "b CYCLE 5",
