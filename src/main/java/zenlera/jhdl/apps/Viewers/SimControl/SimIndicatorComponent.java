@@ -35,9 +35,8 @@ public class SimIndicatorComponent extends JRadioButton implements SimulatorCall
 
    public void simulatorRefresh(int clock, int step)
    {
-      // This relies on an update having started a thread since the last refresh, because the field
-      // is cleared here.
-      _componentUpdateThread.simulationStopped();
+      // A refresh with no update since the last one has no thread to stop.
+      if (_componentUpdateThread != null) _componentUpdateThread.simulationStopped();
       this.setEnabled(false);
       this.setSelected(false);
       _componentUpdateThread = null;

@@ -1,6 +1,7 @@
 package zenlera.jhdl.apps.Viewers.SimControl;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 class SimulatorProgressThread extends Thread
 {
@@ -21,9 +22,9 @@ class SimulatorProgressThread extends Thread
       {
          try
          {
-            _button.setSelected(true);
+            select(true);
             sleep(DURATION_ON);
-            _button.setSelected(false);
+            select(false);
             sleep(DURATION_OFF);
          }
          catch (InterruptedException ie)
@@ -33,12 +34,26 @@ class SimulatorProgressThread extends Thread
       }
    }
    
+   /**
+    * The button is changed on the event thread; a blink that comes after a stop leaves it off.
+    */
+   private void select(final boolean on)
+   {
+      SwingUtilities.invokeLater(new Runnable()
+      {
+         public void run()
+         {
+            _button.setSelected(on && simulationInProgress());
+         }
+      });
+   }
+   
    synchronized void simulationStopped()
    {
       _simulationInProgress = false;
    }
    
-   private final boolean simulationInProgress()
+   private final synchronized boolean simulationInProgress()
    {
       return _simulationInProgress;
    }

@@ -90,6 +90,9 @@ public class SimControlTest {
         assertEquals(Arrays.asList(new Boolean[]{Boolean.TRUE, Boolean.TRUE}), seen);
         assertFalse(indicator.isEnabled());
         assertFalse(indicator.isSelected());
+        // a second refresh with no update between finds no blink thread to stop
+        indicator.simulatorRefresh(2, 4);
+        assertFalse(indicator.isEnabled());
         indicator.setEnabled(true);
         indicator.doClick();
         assertFalse(indicator.isSelected());
