@@ -110,14 +110,16 @@ public class BrowserWavesToolBar extends JPanel implements KeyListener,
 	}
 
 	/**
-	 * The format is always applied under index 4. It is stored in the history and the list only
-	 * when a view manager exists and the format is new, which keeps list entries 5 and up aligned
-	 * with previousFormats.
+	 * The format is always applied under index 4 and the waves redrawn. It is stored in the history
+	 * and the list only when a view manager exists and the format is new, which keeps list entries
+	 * 5 and up aligned with previousFormats.
 	 */
 	public void changeDataFormat(String newFormat) {
 		wInterface.modifyFormat(newFormat, 4);
-		if (wInterface.getViewManager() == null)
+		if (wInterface.getViewManager() == null) {
+			wInterface.updateWaves(false, false);
 			return;
+		}
 		boolean addFormat = true;
 		if (previousFormats != null) {
 			for (int i = 0; i < previousFormats.size(); i++) {

@@ -91,8 +91,9 @@ class WavesDataDialog extends JDialog {
 		cont.setLayout(new BorderLayout());
 		cont.add(tPanel, BorderLayout.CENTER);
 		cont.add(bPanel, BorderLayout.SOUTH);
-		// The dialog is packed and shown at the end of construction; callers get it back already
-		// visible.
+		// The dialog is packed and shown, modal, at the end of construction; callers get it back
+		// once it is closed.
+		setModal(true);
 		pack();
 		setVisible(true);
 	}

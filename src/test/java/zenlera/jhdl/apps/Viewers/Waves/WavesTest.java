@@ -99,6 +99,21 @@ public class WavesTest {
     }
 
     @Test
+    public void withoutAViewManagerACustomFormatIsShownButNotListed() {
+        WavesExample noManager = new WavesExample() {
+            public ViewManager getViewManager() {
+                return null;
+            }
+        };
+        noManager.createViews();
+        BrowserWavesToolBar toolBar = (BrowserWavesToolBar) find(noManager.table, BrowserWavesToolBar.class);
+        toolBar.changeDataFormat("%u[*]");
+        JTable data = ((BrowserWavesDataTable) find(noManager.table, BrowserWavesDataTable.class)).table;
+        assertEquals("12", data.getValueAt(4, 3));
+        assertEquals(5, ((JComboBox) find(noManager.table, JComboBox.class)).getItemCount());
+    }
+
+    @Test
     public void zoomShowsFewerOrMoreCycles() {
         example.createViews();
         int[] columns = new int[7];
