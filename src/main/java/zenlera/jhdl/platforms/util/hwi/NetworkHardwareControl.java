@@ -3,6 +3,7 @@ package zenlera.jhdl.platforms.util.hwi;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.MalformedURLException;
 import java.rmi.Naming;
 import java.rmi.NotBoundException;
@@ -80,7 +81,11 @@ public class NetworkHardwareControl extends HardwareControlInterface {
             ByteArrayInputStream bais = new ByteArrayInputStream(rdr.reg_data);
             GZIPInputStream gis = new GZIPInputStream(bais);
             DataInputStream dis = new DataInputStream(gis);
-            dis.readFully(data);
+            try {
+                dis.readFully(data);
+            } finally {
+                dis.close();
+            }
             return rdr.return_value;
         } catch (RemoteException e) {
             return -1;
@@ -164,8 +169,11 @@ public class NetworkHardwareControl extends HardwareControlInterface {
             hcip = (HardwareControlInterfaceStub) Naming.lookup(new StringBuffer().append(url).append(servername)
                     .toString());
         } catch (NotBoundException e) {
+            throw new IllegalArgumentException(e);
         } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e);
         } catch (RemoteException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -53,6 +53,6 @@ public class HardwareControlServerTest {
         assertTrue(out, out.contains("3: 0\n"));
         assertTrue(out, !out.contains("Error"));
         out = runTestClient("nothing");
-        assertTrue(out, out.startsWith("Error "));
+        assertTrue(out, out.startsWith("Error java.lang.IllegalArgumentException: java.rmi.NotBoundException: nothing"));
     }
 }
