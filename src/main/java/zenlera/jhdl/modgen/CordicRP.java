@@ -616,8 +616,9 @@ public class CordicRP extends Logic
     	throw new CordicException(this,"Cannot have more than "+(width-1)+" iterations for wordsize of "+width);
     }
 
-    if (num_iter < 1) {
-    	throw new CordicException(this,"num_iter must be > 0");
+    // The first and the last core stage are built apart, so there must be two.
+    if (num_iter < 2) {
+    	throw new CordicException(this,"num_iter must be > 1");
     }
 
     if (pipe_depth < 0) {
@@ -929,10 +930,11 @@ public class CordicRP extends Logic
       				buf_o(newz,zcorein);
       			}
 
-      			// fanout inverted yin msb to ymsb_not
-      			not_o(yin.gw(width-1),ymsb_not);
-						map(yin.gw(width-1),ymsb_not);
-      			place(ymsb_not,BELOW,xcorein);
+      			// fanout inverted yin msb to ymsb_not, through ynot when it is registered
+      			Wire ynot = irreg ? wire(1,"ynot") : ymsb_not;
+      			not_o(yin.gw(width-1),ynot);
+						map(yin.gw(width-1),ynot);
+      			place(ynot,BELOW,xcorein);
 
     			  // zmsb and zcmsb travel down the chain as the quadrant flags for the final
     			  // correction.
@@ -941,7 +943,7 @@ public class CordicRP extends Logic
     			  	place(zmsb,BELOW,xcorein);
   				  	regce_o(zc.gw(width-1),clk_en,zcmsb);
       			  place(zcmsb,BELOW,xcorein);
-      			  ymsb_not = regce(ymsb_not,clk_en);
+      			  regce_o(ynot,clk_en,ymsb_not);
         			place(ymsb_not,BELOW,zcorein);
       			} else {
       				buf_o(zin.gw(width-1),zmsb);
@@ -1138,12 +1140,13 @@ public class CordicRP extends Logic
 
     			// The inverted y sign later picks add or subtract of getAngle(180).
     			if ((angletype != FRACTION) && (!small_ir)) {
-      			// fanout inverted yin msb to ymsb_not
-      			not_o(yin.gw(width-1),ymsb_not);
-     				map(yin.gw(width-1),ymsb_not);
-      			place(ymsb_not,BELOW,xcorein);
+      			// fanout inverted yin msb to ymsb_not, through ynot when it is registered
+      			Wire ynot = irreg ? wire(1,"ynot") : ymsb_not;
+      			not_o(yin.gw(width-1),ynot);
+     				map(yin.gw(width-1),ynot);
+      			place(ynot,BELOW,xcorein);
       			if (irreg) {
-        			ymsb_not = regce(ymsb_not,clk_en);
+        			regce_o(ynot,clk_en,ymsb_not);
           		place(ymsb_not,BELOW,zcorein);
       			}
       		}
