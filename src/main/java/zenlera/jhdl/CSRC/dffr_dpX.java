@@ -159,11 +159,6 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
     private static final int[] i_2_vector3;
     private static final int[] o_0_vector3;
 
-    /**
-     * Filled on the first failed self test only.
-     */
-    static Class cachedClass; // Cache of the looked-up cell class
-
     private static final void runtest1(LibrarySelfTester lst) {
         Wire[] portwires = new Wire[3];
         portwires[0] = Logic.wire(lst, 2, "i_0");
@@ -174,10 +169,8 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         lst.setVector("i_0", i_0_vector1, portwires[0]);
         lst.setVector("i_2", i_2_vector1, portwires[1]);
         lst.setVector("o_0", o_0_vector1, portwires[2]);
-        // The class is looked up by its array type name and then unwrapped to the component class.
-        // This happens only when the test fails.
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+dffr_dpX.class+" failed."); }
     }
 
     private final static void runtest2(LibrarySelfTester lst) {
@@ -191,7 +184,7 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         lst.setVector("i_2", i_2_vector2, portwires[1]);
         lst.setVector("o_0", o_0_vector2, portwires[2]);
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+dffr_dpX.class+" failed."); }
     }
 
     private final static void runtest3(LibrarySelfTester lst) {
@@ -205,7 +198,7 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         lst.setVector("i_2", i_2_vector3, portwires[1]);
         lst.setVector("o_0", o_0_vector3, portwires[2]);
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffr_dpX;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+dffr_dpX.class+" failed."); }
     }
 
     /**
@@ -232,27 +225,6 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
         dffr_dpX.runtest2(lst);
         lst = new TESTCSRCLibrary(2);
         dffr_dpX.runtest3(lst);
-    }
-
-    /**
-     * With isClass false, the name must be an array descriptor, and its component type is
-     * returned. A name that cannot be found becomes a NoClassDefFoundError.
-     */
-    static Class loadClass(String className, boolean isClass)
-    {
-	Class	cl = null;
-
-	try
-	  {
-	    cl = Class.forName(className);
-	    // for an array type name, use its component class
-	    if (!isClass) cl = cl.getComponentType();
-	  }
-	catch(ClassNotFoundException e)
-	  {
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }		
-	return cl;
     }
 
     protected dffr_dpX(Node parent) {

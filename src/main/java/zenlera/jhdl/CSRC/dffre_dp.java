@@ -128,8 +128,6 @@ public final class dffre_dp extends CSRCFD implements ExternallyUpdateable, Dont
     private static final int[] i_3_vector1;
     private static final int[] o_0_vector1;
 
-    static Class cachedClass; // Cache of the looked-up cell class
-
     private static final void runtest1(LibrarySelfTester lst) {
         Wire[] portwires = new Wire[4];
         portwires[0] = Logic.wire(lst, 1, "i_0");
@@ -143,7 +141,7 @@ public final class dffre_dp extends CSRCFD implements ExternallyUpdateable, Dont
         lst.setVector("i_3", i_3_vector1, portwires[2]);
         lst.setVector("o_0", o_0_vector1, portwires[3]);
         if (!lst.test()) { throw
-            new TestException("Test of "+(cachedClass==null?(cachedClass=loadClass("[Lzenlera.jhdl.CSRC.dffre_dp;",false)):cachedClass)+" failed."); }
+            new TestException("Test of "+dffre_dp.class+" failed."); }
     }
 
     public final static void main(String[] argv) {
@@ -164,23 +162,6 @@ public final class dffre_dp extends CSRCFD implements ExternallyUpdateable, Dont
         // One test run at width 1 only.
         lst = new TESTCSRCLibrary(2);
         dffre_dp.runtest1(lst);
-    }
-
-    static Class loadClass(String className, boolean isClass)
-    {
-	Class	cl = null;
-
-	try
-	  {
-	    cl = Class.forName(className);
-	    // for an array type name, use its component class
-	    if (!isClass) cl = cl.getComponentType();
-	  }
-	catch(ClassNotFoundException e)
-	  {
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }		
-	return cl;
     }
 
     protected dffre_dp(Node parent) {

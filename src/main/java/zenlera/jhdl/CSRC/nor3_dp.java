@@ -90,10 +90,7 @@ public final class nor3_dp extends CSRCCL implements PreDefinedSchematic {
 	lstest.setVector("i_2", i_2_vector1, wires[2]);
 	lstest.setVector("o_0", o_0_vector1, wires[3]);
 	if (!lstest.test()) {
-	    // The array descriptor names nor3_dp[], and classForName with false returns its component
-	    // type, so the message names nor3_dp. The result is cached in cachedNor3DpClass after the
-	    // first failure.
-	    throw new TestException(new StringBuffer().append("Test of ").append(cachedNor3DpClass != null ? cachedNor3DpClass : (cachedNor3DpClass = classForName("[Lzenlera.jhdl.CSRC.nor3_dp;", false))).append(" failed.").toString());
+	    throw new TestException("Test of " + nor3_dp.class + " failed.");
         }
     }
 
@@ -111,20 +108,6 @@ public final class nor3_dp extends CSRCCL implements PreDefinedSchematic {
     public static final void test() {
         LibrarySelfTester lstest = new TESTCSRCLibrary(2);
 	runtest1(lstest);
-    }
-
-    static Class cachedNor3DpClass;
-    // Loads a class by name; unless getclass is set, returns its component type.
-    static Class classForName(final String clname, boolean getclass) {
-	try {
-	    Class clazz = Class.forName(clname);
-	    if (!getclass) {
-		clazz = clazz.getComponentType();
-	    }
-	    return clazz;
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 
     protected nor3_dp(Node parent) {
