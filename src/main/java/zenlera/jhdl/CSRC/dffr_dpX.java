@@ -15,82 +15,6 @@ import zenlera.jhdl.base.Wire;
  * line i_2.
  */
 public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchematic {
-    static {
-            // Self-test tables for three widths (2, 8 and 32 bits). Each array holds 10 entries,
-            // one per test step, and unset entries stay 0.
-            int[] t;
-            t = new int[10];
-            t[2] = 1;
-            t[3] = 1;
-            t[4] = 2;
-            t[5] = 2;
-            t[6] = 3;
-            t[7] = 3;
-            t[8] = 2;
-            t[9] = 2;
-            i_0_vector1 = t;
-            t = new int[10];
-            // i_2 is 1 in entries 6 to 9. The matching o_0 tables leave those entries 0 while i_0
-            // still carries values, so those steps check that reset forces the output low.
-            t[6] = 1;
-            t[7] = 1;
-            t[8] = 1;
-            t[9] = 1;
-            i_2_vector1 = t;
-            t = new int[10];
-            t[2] = 1;
-            t[3] = 1;
-            t[4] = 2;
-            t[5] = 2;
-            o_0_vector1 = t;
-            t = new int[10];
-            t[2] = 1;
-            t[3] = 1;
-            t[4] = 173;
-            t[5] = 173;
-            t[6] = 237;
-            t[7] = 237;
-            t[8] = 173;
-            t[9] = 173;
-            i_0_vector2 = t;
-            t = new int[10];
-            t[6] = 1;
-            t[7] = 1;
-            t[8] = 1;
-            t[9] = 1;
-            i_2_vector2 = t;
-            t = new int[10];
-            t[2] = 1;
-            t[3] = 1;
-            t[4] = 173;
-            t[5] = 173;
-            o_0_vector2 = t;
-            t = new int[10];
-            t[2] = 1;
-            t[3] = 1;
-            // A 32-bit pattern is written as a signed int literal, so any pattern with the top bit
-            // set appears negative.
-            t[4] = -559038737;
-            t[5] = -559038737;
-            t[6] = -17957139;
-            t[7] = -17957139;
-            t[8] = -559038737;
-            t[9] = -559038737;
-            i_0_vector3 = t;
-            t = new int[10];
-            t[6] = 1;
-            t[7] = 1;
-            t[8] = 1;
-            t[9] = 1;
-            i_2_vector3 = t;
-            t = new int[10];
-            t[2] = 1;
-            t[3] = 1;
-            t[4] = -559038737;
-            t[5] = -559038737;
-            o_0_vector3 = t;
-    }
-
     public static final String cellname = "dffr_dpX";
 
     public final String getCellName() {
@@ -149,15 +73,19 @@ public final class dffr_dpX extends CSRCFD implements DontTouch, PreDefinedSchem
     /** Data Output. */
     Wire o_0;
 
-    private static final int[] i_0_vector1;
-    private static final int[] i_2_vector1;
-    private static final int[] o_0_vector1;
-    private static final int[] i_0_vector2;
-    private static final int[] i_2_vector2;
-    private static final int[] o_0_vector2;
-    private static final int[] i_0_vector3;
-    private static final int[] i_2_vector3;
-    private static final int[] o_0_vector3;
+    // Self-test tables for three widths (2, 8 and 32 bits), one entry per test step. i_2 is 1 in
+    // entries 6 to 9. The matching o_0 tables leave those entries 0 while i_0 still carries
+    // values, so those steps check that reset forces the output low.
+    private static final int[] i_0_vector1 = { 0, 0, 1, 1, 2, 2, 3, 3, 2, 2 };
+    private static final int[] i_2_vector1 = { 0, 0, 0, 0, 0, 0, 1, 1, 1, 1 };
+    private static final int[] o_0_vector1 = { 0, 0, 1, 1, 2, 2, 0, 0, 0, 0 };
+    private static final int[] i_0_vector2 = { 0, 0, 1, 1, 0xad, 0xad, 0xed, 0xed, 0xad, 0xad };
+    private static final int[] i_2_vector2 = { 0, 0, 0, 0, 0, 0, 1, 1, 1, 1 };
+    private static final int[] o_0_vector2 = { 0, 0, 1, 1, 0xad, 0xad, 0, 0, 0, 0 };
+    private static final int[] i_0_vector3 = { 0, 0, 1, 1, 0xdeadbeef, 0xdeadbeef, 0xfeedfeed,
+            0xfeedfeed, 0xdeadbeef, 0xdeadbeef };
+    private static final int[] i_2_vector3 = { 0, 0, 0, 0, 0, 0, 1, 1, 1, 1 };
+    private static final int[] o_0_vector3 = { 0, 0, 1, 1, 0xdeadbeef, 0xdeadbeef, 0, 0, 0, 0 };
 
     private static final void runtest1(LibrarySelfTester lst) {
         Wire[] portwires = new Wire[3];

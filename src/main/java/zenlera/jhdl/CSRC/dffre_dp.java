@@ -16,36 +16,6 @@ import zenlera.jhdl.base.Wire;
  * over enable.
  */
 public final class dffre_dp extends CSRCFD implements ExternallyUpdateable, DontTouch, PreDefinedSchematic {
-    static {
-            int[] t;
-            t = new int[10];
-            // i_0 is 1 in entries 1 and 2, but enable i_3 stays low until entry 3, so o_0 must
-            // remain 0 there. i_2 is all zero, so this test never asserts reset.
-            t[1] = 1;
-            t[2] = 1;
-            t[3] = 1;
-            t[4] = 1;
-            t[6] = 1;
-            i_0_vector1 = t;
-            t = new int[10];
-            i_2_vector1 = t;
-            t = new int[10];
-            t[3] = 1;
-            t[4] = 1;
-            t[5] = 1;
-            t[6] = 1;
-            t[7] = 1;
-            i_3_vector1 = t;
-            t = new int[10];
-            t[4] = 1;
-            t[5] = 1;
-            t[6] = 1;
-            t[7] = 1;
-            t[8] = 1;
-            t[9] = 1;
-            o_0_vector1 = t;
-    }
-
     public final static String cellname = "dffre_dp";
 
     public final String getCellName() {
@@ -123,10 +93,12 @@ public final class dffre_dp extends CSRCFD implements ExternallyUpdateable, Dont
     /** Data Output. */
     Wire o_0;
 
-    private static final int[] i_0_vector1;
-    private static final int[] i_2_vector1;
-    private static final int[] i_3_vector1;
-    private static final int[] o_0_vector1;
+    // i_0 is 1 in entries 1 and 2, but enable i_3 stays low until entry 3, so o_0 must remain 0
+    // there. i_2 is all zero, so this test never asserts reset.
+    private static final int[] i_0_vector1 = { 0, 1, 1, 1, 1, 0, 1, 0, 0, 0 };
+    private static final int[] i_2_vector1 = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+    private static final int[] i_3_vector1 = { 0, 0, 0, 1, 1, 1, 1, 1, 0, 0 };
+    private static final int[] o_0_vector1 = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 1 };
 
     private static final void runtest1(LibrarySelfTester lst) {
         Wire[] portwires = new Wire[4];

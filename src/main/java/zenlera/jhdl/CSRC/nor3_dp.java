@@ -35,21 +35,10 @@ public final class nor3_dp extends CSRCCL implements PreDefinedSchematic {
 
     @Override
     public final void propagate() {
-	long result;
-	{
-	    // The three inputs are ORed first and inverted only afterwards, giving NOR. For example,
-	    // inputs 0,0,0 give 0, which inverts to 1, and any input of 1 gives 0.
-	    long TMP0 = i_0.getL(this);
-	    long TMP1 = i_1.getL(this);
-	    TMP1 |= TMP0;
-	    long TMP2 = i_2.getL(this);
-	    TMP2 |= TMP1;
-	    result = TMP2;
-	}
-	{
-	    result = ~result;
-	}
-	o_0.putL(this, result);
+	// The three inputs are ORed first and inverted only afterwards, giving NOR. For example,
+	// inputs 0,0,0 give 0, which inverts to 1, and any input of 1 gives 0.
+	long result = i_0.getL(this) | i_1.getL(this) | i_2.getL(this);
+	o_0.putL(this, ~result);
     }
 
     /**
