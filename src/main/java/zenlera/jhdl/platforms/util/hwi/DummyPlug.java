@@ -17,39 +17,17 @@ public class DummyPlug extends HardwareControlInterface {
         HCI.setClockFrequency(0, 34.8f);
         HCI.freeRunClock(0);
         HCI.stopClock(2);
-        byte[] programData = new byte[5];
-        programData[1] = 1;
-        programData[2] = 2;
-        programData[3] = 3;
-        programData[4] = 4;
+        byte[] programData = { 0, 1, 2, 3, 4 };
         HCI.program(3, programData);
-        HCI.readback(3, new byte[]{
-            (byte) 128, 2, 3
-        });
-        HCI.writeback(3, new byte[]{
-            30, 4, -3
-        });
+        HCI.readback(3, new byte[] { (byte) 128, 2, 3 });
+        HCI.writeback(3, new byte[] { 30, 4, -3 });
         HCI.getMemoryWidth(1, 2);
-        byte[][] memoryData = new byte[2][];
-        byte[] memoryRow = new byte[2];
-        memoryRow[1] = 1;
-        memoryData[0] = memoryRow;
-        memoryData[1] = new byte[]{
-            4, -5
-        };
+        byte[][] memoryData = { { 0, 1 }, { 4, -5 } };
         HCI.setMemory(0, 1, 3919, 2, memoryData);
-        HCI.getMemory(1, 3, 1450, 3, new byte[][]{
-            {
-                    1, 3, 4}, {
-                            4, 5, 3}, {
-                                    8, 5, -3}});
+        HCI.getMemory(1, 3, 1450, 3, new byte[][] { { 1, 3, 4 }, { 4, 5, 3 }, { 8, 5, -3 } });
         HCI.getRegisterWidth(1, 0);
-        HCI.setRegister(2, 3, new byte[]{
-            3, -4, -2, -1, -5
-        });
-        HCI.getRegister(0, 1, new byte[]{
-            -1, -1
-        });
+        HCI.setRegister(2, 3, new byte[] { 3, -4, -2, -1, -5 });
+        HCI.getRegister(0, 1, new byte[] { -1, -1 });
         HCI.finalize();
     }
 }

@@ -8,8 +8,7 @@ public class HardwareControlServer {
     public static void main(String args[]) {
         try {
             Registry reg = LocateRegistry.createRegistry(1099);
-            RemoteHardwareControl rhc;
-            rhc = new RemoteHardwareControl(new DummyPlug());
+            RemoteHardwareControl rhc = new RemoteHardwareControl(new DummyPlug());
             reg.rebind("control", rhc);
         } catch (Exception e) {
             e.printStackTrace();

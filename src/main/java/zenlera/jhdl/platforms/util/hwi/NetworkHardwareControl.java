@@ -164,10 +164,9 @@ public class NetworkHardwareControl extends HardwareControlInterface {
     }
 
     public NetworkHardwareControl(String hostname, String servername) {
-        String url = new StringBuffer("rmi://").append(hostname).append('/').toString();
+        String url = "rmi://" + hostname + '/';
         try {
-            hcip = (HardwareControlInterfaceStub) Naming.lookup(new StringBuffer().append(url).append(servername)
-                    .toString());
+            hcip = (HardwareControlInterfaceStub) Naming.lookup(url + servername);
         } catch (NotBoundException e) {
             throw new IllegalArgumentException(e);
         } catch (MalformedURLException e) {
