@@ -160,8 +160,10 @@ public class BrowserWavesToolBar extends JPanel implements KeyListener,
 
 		// Consumes the listed key codes; all other codes pass through.
 		int index = e.getKeyCode();
-		if ((index >= 48 && index <= 57) || (index >= 65 && index <= 90)
-				|| index == 32 || index == 0 || index == 109)
+		if ((index >= KeyEvent.VK_0 && index <= KeyEvent.VK_9)
+				|| (index >= KeyEvent.VK_A && index <= KeyEvent.VK_Z)
+				|| index == KeyEvent.VK_SPACE || index == KeyEvent.VK_UNDEFINED
+				|| index == KeyEvent.VK_SUBTRACT)
 			e.consume();
 
 	}
@@ -224,7 +226,7 @@ public class BrowserWavesToolBar extends JPanel implements KeyListener,
 
 		if (previousFormats != null && previousFormats.size() != 0) {
 			for (int i = 0; i < previousFormats.size(); i++) {
-				selectList.addItem((String) previousFormats.elementAt(i));
+				selectList.addItem(previousFormats.elementAt(i));
 			}
 		}
 		// Hex is selected before the listener is attached, so building the toolbar does not
